@@ -1,0 +1,5 @@
+package com.selrirel.notificationsound;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -330,6 +330,8 @@ home.setOnClickListener(new View.OnClickListener() {
 			 
 			 alertNoFlashSupport.show();
 		 }
+		 CheckSim();
+		 if (noSim) alertNoSMSCard.show();
 		 
 		 animacijaUtoku = false; 
 		 

@@ -1095,6 +1095,12 @@ int resID;
 
     }
 
+    // The back key on this screen is the exit: the exit ad chain finishes the activity.
+    @Override
+    public void onBackPressed() {
+        ZoviSmartWallExit();
+    }
+
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);

@@ -1,0 +1,39 @@
+/* Stand-in for the MoPub ad SDK (an ad service, not rebuilt here): called members only; no ad is ever ready. */
+package com.mopub.mobileads;
+
+import android.app.Activity;
+
+public class MoPubInterstitial {
+    public interface InterstitialAdListener {
+        void onInterstitialLoaded(MoPubInterstitial interstitial);
+
+        void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode);
+
+        void onInterstitialShown(MoPubInterstitial interstitial);
+
+        void onInterstitialClicked(MoPubInterstitial interstitial);
+
+        void onInterstitialDismissed(MoPubInterstitial interstitial);
+    }
+
+    public MoPubInterstitial(Activity activity, String adUnitId) {
+    }
+
+    public void setInterstitialAdListener(InterstitialAdListener listener) {
+    }
+
+    /** No ad network is reached here: the ad never becomes ready. */
+    public void load() {
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public boolean show() {
+        return false;
+    }
+
+    public void destroy() {
+    }
+}

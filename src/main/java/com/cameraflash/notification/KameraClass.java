@@ -17,7 +17,7 @@ public class KameraClass {
 	public static long vremeStanjaUgasenZaSMS = Staticke.defaultVremeUgasenBlicSMS;
 	public static int granicniBrojPonavljanjaBlicevaZaSMS = Staticke.defaultBrojBlicevaSMS;
 
-	private static Camera kamera;
+	static Camera kamera;
 
 	/**
 	 * Opens the camera once; null when it cannot be opened.

@@ -32,12 +32,13 @@ public class Pokretanje {
 
     @Test
     public void pokreni() throws Exception {
-        // The host's part: the media of the raw sounds.
+        // The host's part: the media of the raw sounds, with their lengths.
         android.content.Context c = RuntimeEnvironment.getApplication();
+        String[] duzine = c.getResources().getStringArray(R.array.duzine);
         for (int i = 1; i <= 5; i++) {
             int id = c.getResources().getIdentifier("sound" + i, "raw", c.getPackageName());
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c, Uri.parse("android.resource://" + c.getPackageName() + "/" + id)),
-                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+                    new ShadowMediaPlayer.MediaInfo(Integer.parseInt(duzine[i - 1]) * 1000, 0));
         }
         GlavnaActivity a = Robolectric.buildActivity(GlavnaActivity.class,
                 c.getPackageManager().getLaunchIntentForPackage(c.getPackageName())).setup().get();

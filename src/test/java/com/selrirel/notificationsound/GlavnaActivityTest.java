@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,7 @@ public class GlavnaActivityTest extends OsnovaTesta {
     public void nazadZatvaraAplikacijuKrozIzlazniLanac() {
         GlavnaActivity a = glavnaSaListom().get();
         a.onBackPressed();
+        assertTrue(ReflectionHelpers.<Boolean>getField(a, "pozvanOglazNaIzlazu"));
         assertTrue(a.isFinishing());
     }
 

@@ -43,11 +43,11 @@ public class PozivISMSReceiver extends BroadcastReceiver {
 		if (!sp.getBoolean(kljucUkljuceno, false))
 			return false;
 
-		AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		int mod = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
 		String kljucMod = kljucNormal;
-		if (am.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)
+		if (mod == AudioManager.RINGER_MODE_VIBRATE)
 			kljucMod = kljucVibrate;
-		else if (am.getRingerMode() == AudioManager.RINGER_MODE_SILENT)
+		else if (mod == AudioManager.RINGER_MODE_SILENT)
 			kljucMod = kljucSilent;
 		if (!sp.getBoolean(kljucMod, true))
 			return false;

@@ -79,6 +79,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
 			// Indices follow the projection: 1 is widgetid and 2 is pozicija.
 			contact = new DatabaseElement(cursor.getString(1), cursor.getString(2));
 		}
+		cursor.close();
 
 		return contact;
 	}
@@ -105,6 +106,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
 				contactList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactList;
 	}
 

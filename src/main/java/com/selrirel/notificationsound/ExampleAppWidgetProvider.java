@@ -40,7 +40,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 		}
     	
     	//---------------------------------------------
-		Log.i("ExampleWidget", "Updating widgets " + Arrays.asList(appWidgetIds));
+		Log.i("ExampleWidget", "Updating widgets " + Arrays.toString(appWidgetIds));
 		DatabaseHandler db = new DatabaseHandler(context);
          
         // Perform this loop procedure for each App Widget that belongs to this provider

@@ -736,6 +736,8 @@ int resID;
             pozadinskeSlikeNormal[i] = pozResID;
         }
 
+        if (MediaPlayerClass.globalniPlayer != null)
+            MediaPlayerClass.globalniPlayer.release();
         MediaPlayerClass.globalniPlayer = MediaPlayer.create(getBaseContext(), zvuci[0]);
 
         mAdapter = new AccessoriesAdapter(this);
@@ -751,8 +753,9 @@ int resID;
         try {
             FileInputStream fis = openFileInput(fileName);
             byte[] input = new byte[fis.available()];
-            while (fis.read(input) != -1) {
+            while (fis.read(input) > 0) {
             }
+            fis.close();
             content += new String(input);
 
         } catch (FileNotFoundException e) {
@@ -882,6 +885,7 @@ int resID;
                 String pozSlikeID;
                 int pozResID;
                 //alocira prostor za player
+                MediaPlayerClass.globalniPlayer.release();
                 MediaPlayerClass.globalniPlayer = MediaPlayer.create(getBaseContext(), zvuci[position]);
                 if (MediaPlayerClass.globalniPlayer == null) {
                     trenutna = 1;
@@ -1700,13 +1704,12 @@ int resID;
 
                 if (oldTouchValue > currentX) {
                     brojacZaSlider++;
-                    // Leaving the slides calls ZoviSmartWallUlaz here and, when more than 4000 ms
-                    // have passed since the splash closed, a second time; sooner, the loader runs
-                    // for the remainder and asks again when it ends.
+                    // Leaving the slides calls ZoviSmartWallUlaz once: at once when more than
+                    // 4000 ms have passed since the splash closed; sooner, the loader runs for the
+                    // remainder and asks when it ends.
                     if (brojacZaSlider == 3) {
                         kraj = System.currentTimeMillis();
                         proteklo = kraj - pocetak;
-                        ZoviSmartWallUlaz();
                         Handler hx = new Handler();
                         hx.postDelayed(new Runnable() {
                             public void run() {

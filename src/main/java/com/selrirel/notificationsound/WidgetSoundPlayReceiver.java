@@ -103,8 +103,9 @@ public class WidgetSoundPlayReceiver extends BroadcastReceiver {
 				FileInputStream fis = c.openFileInput(fileName);
 				// available() is taken as the whole size of this small local file.
 				byte[] input = new byte[fis.available()];
-				while (fis.read(input) != -1) {
+				while (fis.read(input) > 0) {
 				}
+				fis.close();
 				// Decoded with the default charset, the same one write uses in getBytes.
 				content += new String(input);
 			} catch (FileNotFoundException e) {

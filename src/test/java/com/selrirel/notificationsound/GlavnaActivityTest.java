@@ -2,7 +2,9 @@ package com.selrirel.notificationsound;
 
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
@@ -36,6 +39,21 @@ public class GlavnaActivityTest extends OsnovaTesta {
         assertEquals(View.GONE, a.findViewById(R.id.loaderViewRL).getVisibility());
         // The entry ad chain ran through the stand-ins to its end.
         assertEquals(2, aplikacija().brojacReklama);
+    }
+
+    @Test
+    public void prevlacenjeDoKrajaSlajdovaTraziJedanOglas() {
+        GlavnaActivity a = Robolectric.buildActivity(GlavnaActivity.class).setup().get();
+        cekaj(3000);
+        ShadowLog.clear();
+        for (int i = 0; i < 2; i++) {
+            a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+            a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        cekaj(5000);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.sve).getVisibility());
+        // The entry chain (second order here) logs this once per run.
+        assertEquals(1, ShadowLog.getLogsForTag("REKLAME").stream().filter(l -> l.msg.equals("NISAM UCITAO FB")).count());
     }
 
     @Test
@@ -63,7 +81,10 @@ public class GlavnaActivityTest extends OsnovaTesta {
         assertEquals("Soft Chime", ((TextView) red(a, 1).findViewById(R.id.content)).getText().toString());
         assertEquals("00:02", ((TextView) red(a, 1).findViewById(R.id.duzina)).getText().toString());
 
+        MediaPlayer prazan = MediaPlayerClass.globalniPlayer;
         shadowOf(lista).performItemClick(1);
+        // The idle player left from the start is released when a row starts playing.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(prazan).getState());
         assertTrue(MediaPlayerClass.globalniPlayer.isPlaying());
         assertEquals(izvor(1), shadowOf(MediaPlayerClass.globalniPlayer).getDataSource());
         assertEquals(View.VISIBLE, red(a, 1).findViewById(R.id.pb).getVisibility());

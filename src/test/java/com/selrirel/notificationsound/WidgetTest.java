@@ -54,4 +54,18 @@ public class WidgetTest extends OsnovaTesta {
         assertNull(db.getContact(id[0]));
         assertEquals(1, db.getContactsCount());
     }
+
+    // A position file left empty, e.g. by an interrupted write, counts as nothing played yet.
+    // The receiver runs on its own thread, so a read that never ends fails the test.
+    @Test
+    public void praznaDatotekaPozicije() throws Exception {
+        aplikacija().write("", "prethodniZvuk");
+        Thread t = new Thread(() -> new WidgetSoundPlayReceiver().onReceive(app, new Intent().putExtra("BR_ZVUKA", 1)));
+        t.setDaemon(true);
+        t.start();
+        t.join(10000);
+        assertFalse(t.isAlive());
+        assertTrue(MediaPlayerClass.globalniPlayer.isPlaying());
+        assertEquals(izvor(1), shadowOf(MediaPlayerClass.globalniPlayer).getDataSource());
+    }
 }

@@ -103,7 +103,7 @@ public class GlavnaActivity extends ListActivity implements MoPubInterstitial.In
     private String[] ImenaZvukova;
 
     private int[] zvuci;
-    public int[] proba;
+    public int[] sviraRed;
 
     public AccessoriesAdapter mAdapter;
     Button btnskip1, btnskip2, btnskip3;
@@ -123,8 +123,8 @@ public class GlavnaActivity extends ListActivity implements MoPubInterstitial.In
 
     //Napredovanje zvukova i pomocne vrednosti za kraj reprodukcije
     private int[] Napredovanje;
-    private int pomocna;
-    private int pomocnaPozicija;
+    private int slikaPusteneg;
+    private int pozicijaPusteneg;
 
     private SeekBar volControl;
 
@@ -170,8 +170,8 @@ public class GlavnaActivity extends ListActivity implements MoPubInterstitial.In
     /**
      * Runs once a second while the shared player plays, copying its position in ms into
      * Napredovanje[trenutna], which getView shows against a maximum of Duzine * 1000. Once
-     * playback has stopped it pauses the player, clears that row's progress and proba flag and
-     * does not reschedule; a null player also ends the loop.
+     * playback has stopped it pauses the player, clears that row's progress and sviraRed flag
+     * and does not reschedule; a null player also ends the loop.
      */
     public void startPlayProgressUpdater() {
         //Osvezava napredovanje svake sekunde dok zvuk svira
@@ -180,7 +180,7 @@ public class GlavnaActivity extends ListActivity implements MoPubInterstitial.In
         } else {
             Log.i("PORUKA", "TO JE BILA GRESKA");
             Napredovanje[trenutna] = 0;
-            proba[trenutna] = 0;
+            sviraRed[trenutna] = 0;
             mAdapter.notifyDataSetChanged();
             return;
         }
@@ -195,7 +195,7 @@ public class GlavnaActivity extends ListActivity implements MoPubInterstitial.In
         } else {
             MediaPlayerClass.globalniPlayer.pause();
             Napredovanje[trenutna] = 0;
-            proba[trenutna] = 0;
+            sviraRed[trenutna] = 0;
             mAdapter.notifyDataSetChanged();
         }
 
@@ -392,13 +392,13 @@ public class GlavnaActivity extends ListActivity implements MoPubInterstitial.In
                 }
             }, 300);
 
-            // Unless SingleSound was just opened, a playing sound is stopped: someFunction on the
-            // playing row releases it. kliknasingle is cleared afterwards so the next stop behaves
-            // normally. Any exception in this method is swallowed.
+            // Unless SingleSound was just opened, a playing sound is stopped: pustiIliZaustavi on
+            // the playing row releases it. kliknasingle is cleared afterwards so the next stop
+            // behaves normally. Any exception in this method is swallowed.
             if (kliknasingle == false) {
                 if (MediaPlayerClass.globalniPlayer != null) {
                     if (MediaPlayerClass.globalniPlayer.isPlaying()) {
-                        someFunction(trenutna);
+                        pustiIliZaustavi(trenutna);
                     }
                 }
 
@@ -635,7 +635,7 @@ int resID;
         // first br_zvukova, so zvuci[br_zvukova] stays 0.
         zvuci = new int[br_zvukova + 1];
         Napredovanje = new int[br_zvukova + 1];
-        proba = new int[br_zvukova + 1];
+        sviraRed = new int[br_zvukova + 1];
 
 
         String zvuciID;
@@ -648,7 +648,7 @@ int resID;
             zvuciID = "sound" + (i + 1);
             resID = getResources().getIdentifier(zvuciID, "raw", getPackageName());
             zvuci[i] = resID;
-            proba[i] = 0;
+            sviraRed[i] = 0;
         }
 
         //Ako globalni media player nije oslobodjen onda ga oslobadja
@@ -657,7 +657,7 @@ int resID;
         }
         //alocira prostor za player
         MediaPlayerClass.globalniPlayer = null;
-        // MediaPlayer.create returns null when the resource cannot be prepared; someFunction
+        // MediaPlayer.create returns null when the resource cannot be prepared; pustiIliZaustavi
         // handles a null player.
         MediaPlayerClass.globalniPlayer = MediaPlayer.create(getBaseContext(), zvuci[0]);
 
@@ -790,7 +790,7 @@ int resID;
      * row. After a stop the shared player is recreated on zvuci[0] without starting, so it is
      * non-null but idle. Any exception releases the player and resets every row image.
      */
-    public void someFunction(int position) {
+    public void pustiIliZaustavi(int position) {
         try {
             if (MediaPlayerClass.globalniPlayer == null) {
                 MediaPlayerClass.globalniPlayer = MediaPlayer.create(getBaseContext(), zvuci[0]);
@@ -833,15 +833,16 @@ int resID;
                         pozResID = getResources().getIdentifier(pozSlikeID, "drawable", getPackageName());
                         pozadinskeSlikeNormal[trenutna] = pozResID;
 
-                        proba[trenutna] = 0;
-                        proba[position] = 1;
+                        sviraRed[trenutna] = 0;
+                        sviraRed[position] = 1;
                         Napredovanje[position] = MediaPlayerClass.globalniPlayer.getCurrentPosition();
                         mAdapter.notifyDataSetChanged();
 
-                        // pomocna and pomocnaPozicija keep the image and row being played, so the
-                        // completion listener restores the right row even after trenutna changes.
-                        pomocna = pozadinskeSlikeNormal[position];
-                        pomocnaPozicija = position;
+                        // slikaPusteneg and pozicijaPusteneg keep the image and row being played,
+                        // so the completion listener restores the right row even after trenutna
+                        // changes.
+                        slikaPusteneg = pozadinskeSlikeNormal[position];
+                        pozicijaPusteneg = position;
 
                         Log.i("Poruka", "Zapoceta animacija");
                         mAdapter.notifyDataSetChanged();
@@ -851,12 +852,12 @@ int resID;
                         startPlayProgressUpdater();
 
 
-                        // This listener does not clear proba; startPlayProgressUpdater does that
+                        // This listener does not clear sviraRed; startPlayProgressUpdater does that
                         // on its next tick, when it finds the player no longer playing.
                         MediaPlayerClass.globalniPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
-                                pozadinskeSlikeNormal[pomocnaPozicija] = pomocna;
+                                pozadinskeSlikeNormal[pozicijaPusteneg] = slikaPusteneg;
                                 mAdapter.notifyDataSetChanged();
                             }
                         });
@@ -906,12 +907,12 @@ int resID;
                 MediaPlayerClass.globalniPlayer.start();
                 startPlayProgressUpdater();
 
-                pomocna = pozadinskeSlikeNormal[position];
-                pomocnaPozicija = position;
+                slikaPusteneg = pozadinskeSlikeNormal[position];
+                pozicijaPusteneg = position;
 
 
                 Log.i("Poruka", "Zapoceta animacija DRUGAAAAAAA");
-                proba[position] = 1;
+                sviraRed[position] = 1;
                 Napredovanje[position] = MediaPlayerClass.globalniPlayer.getCurrentPosition();
 
                 mAdapter.notifyDataSetChanged();
@@ -919,8 +920,8 @@ int resID;
                 MediaPlayerClass.globalniPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        pozadinskeSlikeNormal[pomocnaPozicija] = pomocna;
-                        proba[pomocnaPozicija] = 0;
+                        pozadinskeSlikeNormal[pozicijaPusteneg] = slikaPusteneg;
+                        sviraRed[pozicijaPusteneg] = 0;
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -994,10 +995,10 @@ int resID;
             // Every Duzine entry, including the one for the extra last row, must parse as an
             // integer number of seconds; the bar works in ms, e.g. 30 gives a maximum of 30000.
             holder.progres.setMax(Integer.parseInt(Duzine[position]) * 1000);
-            // proba[position] == 1 marks the playing row: the image is hidden and the progress bar
-            // and wave animation shown. The background must be set before getBackground() is cast
-            // to AnimationDrawable.
-            if (proba[position] == 1) {
+            // sviraRed[position] == 1 marks the playing row: the image is hidden and the progress
+            // bar and wave animation shown. The background must be set before getBackground() is
+            // cast to AnimationDrawable.
+            if (sviraRed[position] == 1) {
                 holder.pozadinskaSlika.setVisibility(View.GONE);
                 holder.progres.setVisibility(View.VISIBLE);
                 holder.progres.setProgress(Napredovanje[position]);
@@ -1050,7 +1051,7 @@ int resID;
             cbValue = Integer.toString(cbValueInt + 1);
             write(cbValue, "cbFile");
 
-            someFunction(position);
+            pustiIliZaustavi(position);
 
         } else {
 
@@ -1116,7 +1117,7 @@ int resID;
         //Zaustavlja zvuk koji trenutno svira
         if (MediaPlayerClass.globalniPlayer != null) {
             if (MediaPlayerClass.globalniPlayer.isPlaying()) {
-                someFunction(trenutna);
+                pustiIliZaustavi(trenutna);
             }
         }
         Intent i = new Intent(this.getApplicationContext(), AboutApp.class);
@@ -1128,7 +1129,7 @@ int resID;
 
         if (MediaPlayerClass.globalniPlayer != null) {
             if (MediaPlayerClass.globalniPlayer.isPlaying()) {
-                someFunction(trenutna);
+                pustiIliZaustavi(trenutna);
             }
         }
 

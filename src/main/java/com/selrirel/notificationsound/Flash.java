@@ -337,7 +337,7 @@ home.setOnClickListener(new View.OnClickListener() {
 		 
 		 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 		 // Both blink features default to off when no preference has been saved yet.
-		 boolean upaljenoBlicanjeZaCall = sp.getBoolean(Staticke.KLJUC_UKLJUCENo_BLICANJE_ZA_CALL, false);
+		 boolean upaljenoBlicanjeZaCall = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, false);
 		 boolean upaljenoBlicanjeZaSMS = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS, false);
 		 
 		 if (upaljenoBlicanjeZaCall) {
@@ -401,12 +401,12 @@ home.setOnClickListener(new View.OnClickListener() {
 		boolean ukljucenoBlicanjeCallNormalMode = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_NORMAL_MODE, true);
 		boolean ukljucenoBlicanjeCallSilentMode = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_SILENT_MODE, true);
 		boolean ukljucenoBlicanjeCallVibrateMode = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_VIBRATE_MODE, true);
-		boolean ukljucenoBlicanjeCallBateryLowLevel = sp.getBoolean( Staticke.KLJUC_ISKLJUCENO_BLICANJE_ZA_CALL_BATERY_LEVEL_MODE,true);
+		boolean ukljucenoBlicanjeCallBateryLowLevel = sp.getBoolean( Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_BATERY_LEVEL_MODE,true);
 		
 		boolean ukljucenoBlicanjeSMSNormalMode  = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_NORMAL_MODE, true);
 		boolean ukljucenoBlicanjeSMSSilentMode  = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_SILENT_MODE, true);
 		boolean ukljucenoBlicanjeSMSVibrateMode = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_VIBRATE_MODE, true);
-		boolean ukljucenoBlicanjeSMSBateryLowLevel  = sp.getBoolean(Staticke.KLJUC_ISKLJUCENO_BLICANJE_ZA_SMS_BATERY_LEVEL_MODE, true);
+		boolean ukljucenoBlicanjeSMSBateryLowLevel  = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_BATERY_LEVEL_MODE, true);
 		
 		
 		
@@ -669,7 +669,7 @@ home.setOnClickListener(new View.OnClickListener() {
     					
     					
     					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
-    					sp.edit().putBoolean(Staticke.KLJUC_ISKLJUCENO_BLICANJE_ZA_CALL_BATERY_LEVEL_MODE, isChecked).apply();
+    					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_BATERY_LEVEL_MODE, isChecked).apply();
     				}
     			});
             	
@@ -715,7 +715,7 @@ home.setOnClickListener(new View.OnClickListener() {
     					
     					
     					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
-    					sp.edit().putBoolean(Staticke.KLJUC_ISKLJUCENO_BLICANJE_ZA_SMS_BATERY_LEVEL_MODE, isChecked).apply();
+    					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_BATERY_LEVEL_MODE, isChecked).apply();
     				}
     			});
         	
@@ -786,7 +786,7 @@ home.setOnClickListener(new View.OnClickListener() {
 		if (!animacijaUtoku) {
 			
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-			boolean upaljenoBlicanjeZaCall = sp.getBoolean(Staticke.KLJUC_UKLJUCENo_BLICANJE_ZA_CALL, false);
+			boolean upaljenoBlicanjeZaCall = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, false);
 			if (upaljenoBlicanjeZaCall) 
 			{
 				OtvoriBlinkOnCall(optionsRLCall, false);
@@ -833,7 +833,7 @@ home.setOnClickListener(new View.OnClickListener() {
         	    // sees the feature as off.
         	    v.setVisibility(View.GONE);
         	    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
-        	    sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENo_BLICANJE_ZA_CALL, false).apply();
+        	    sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, false).apply();
         	    PodesiInterfejsViewaZaFlashLightView();
         		
 		}else{
@@ -868,7 +868,7 @@ home.setOnClickListener(new View.OnClickListener() {
                 	// keeps the panel visible and the toggle on. Writing after the re-sync would
                 	// hide the panel again.
                 	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
-            	    sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENo_BLICANJE_ZA_CALL, true).apply();
+            	    sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, true).apply();
             	    PodesiInterfejsViewaZaFlashLightView();
                 	
                 }

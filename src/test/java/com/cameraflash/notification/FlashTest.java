@@ -74,7 +74,7 @@ public class FlashTest extends OsnovaTesta {
         glavnaSaListom().get().findViewById(R.id.Button01).performClick();
         assertEquals(Flash.class.getName(), shadowOf(aplikacija().ga).getNextStartedActivity().getComponent().getClassName());
 
-        sp().edit().putBoolean(Staticke.KLJUC_UKLJUCENo_BLICANJE_ZA_CALL, true).putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV, 1500).apply();
+        sp().edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, true).putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV, 1500).apply();
         Flash f = otvori(true, TelephonyManager.SIM_STATE_READY);
         assertEquals(View.VISIBLE, f.findViewById(R.id.optionsRLCall).getVisibility());
         assertEquals(View.GONE, f.findViewById(R.id.optionsRLSMS).getVisibility());
@@ -100,7 +100,7 @@ public class FlashTest extends OsnovaTesta {
     public void prekidaciKlizaciKvadraticiIPaneli() {
         Flash f = otvori(true, TelephonyManager.SIM_STATE_READY);
         int[][] prekidaci = {{R.id.BlinkOnCallHeader, R.id.optionsRLCall}, {R.id.blinkOnSmsHeader, R.id.optionsRLSMS}};
-        String[] kljucevi = {Staticke.KLJUC_UKLJUCENo_BLICANJE_ZA_CALL, Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS};
+        String[] kljucevi = {Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS};
         for (int i = 0; i < 2; i++) {
             f.findViewById(prekidaci[i][0]).performClick();
             assertEquals(View.VISIBLE, f.findViewById(prekidaci[i][1]).getVisibility());
@@ -163,7 +163,7 @@ public class FlashTest extends OsnovaTesta {
 
     @Test
     public void dolazniPozivBlicaDoJavljanjaASmsSvojBroj() {
-        sp().edit().putBoolean(Staticke.KLJUC_UKLJUCENo_BLICANJE_ZA_CALL, true).putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS, true).putInt(Staticke.KLJUC_BROJ_BLICEVA_SMS, 2).apply();
+        sp().edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, true).putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS, true).putInt(Staticke.KLJUC_BROJ_BLICEVA_SMS, 2).apply();
         zvoni();
         assertTrue(hostPokreceServis());
         assertEquals(5, blicevi(3000)[0]);
@@ -184,17 +184,17 @@ public class FlashTest extends OsnovaTesta {
 
         AudioManager am = app.getSystemService(AudioManager.class);
         am.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-        sp().edit().putBoolean(Staticke.KLJUC_UKLJUCENo_BLICANJE_ZA_CALL, true).putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_VIBRATE_MODE, false).apply();
+        sp().edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, true).putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_VIBRATE_MODE, false).apply();
         zvoni();
         assertFalse(hostPokreceServis());
 
         am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 10).putExtra(BatteryManager.EXTRA_SCALE, 100));
-        sp().edit().putBoolean(Staticke.KLJUC_ISKLJUCENO_BLICANJE_ZA_CALL_BATERY_LEVEL_MODE, false).apply();
+        sp().edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_BATERY_LEVEL_MODE, false).apply();
         zvoni();
         assertFalse(hostPokreceServis());
 
-        sp().edit().putBoolean(Staticke.KLJUC_ISKLJUCENO_BLICANJE_ZA_CALL_BATERY_LEVEL_MODE, true).apply();
+        sp().edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_BATERY_LEVEL_MODE, true).apply();
         zvoni();
         assertTrue(hostPokreceServis());
     }

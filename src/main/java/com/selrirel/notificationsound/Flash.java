@@ -507,7 +507,7 @@ home.setOnClickListener(new View.OnClickListener() {
 				// shown as "1.5 s".
 				long valueInMs = progress * CallAndSMSBlinkSeekBarStep;
 	        		
-	        	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+	        	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	        	sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV, valueInMs).apply();
 	        	CallBlinkTimeOn_TV.setText(Float.toString( valueInMs / 1000f ) + " s");
 			}
@@ -525,7 +525,7 @@ home.setOnClickListener(new View.OnClickListener() {
 				
 	        	long valueInMs = progress * CallAndSMSBlinkSeekBarStep;
 	        	
-	        	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+	        	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	        	sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV, valueInMs).apply();	 
 	        	CallBlinkTimeOFF_TV.setText(Float.toString( valueInMs  / 1000f) + " s");
 			}
@@ -544,7 +544,7 @@ home.setOnClickListener(new View.OnClickListener() {
 				
 				long valueInMs = progress * CallAndSMSBlinkSeekBarStep;
         		
-	        	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+	        	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	        	sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, valueInMs).apply();
 	        	SMSBlinkTimeOn_TV.setText(Float.toString( valueInMs / 1000f ) + " s");
 			}
@@ -561,7 +561,7 @@ home.setOnClickListener(new View.OnClickListener() {
 			public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
 				
 				long valueInMs = progress * CallAndSMSBlinkSeekBarStep;
-	        	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+	        	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	        	sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, valueInMs).apply();
 	        	SMSBlinkTimeOFF_TV.setText(Float.toString( valueInMs  / 1000f) + " s");
 			}
@@ -579,7 +579,7 @@ home.setOnClickListener(new View.OnClickListener() {
 				// With a step of 1 the saved count equals the bar position.
 				int SMSBlinkNumbers = progressSeekBar * SMSBlinkNumberSeekBarStep;
 				
-				SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+				SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 				sp.edit().putInt(Staticke.KLJUC_BROJ_BLICEVA_SMS, SMSBlinkNumbers).apply();
 		       	
 				SMSBlinkNumber_TV.setText(Integer.toString(SMSBlinkNumbers));
@@ -634,7 +634,7 @@ home.setOnClickListener(new View.OnClickListener() {
 					public void onCheckedChanged(CheckBoxImageView cbIV, boolean isChecked) {
 						
 						
-						SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+						SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 						sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_NORMAL_MODE, isChecked).apply();
 						
 					}
@@ -646,7 +646,7 @@ home.setOnClickListener(new View.OnClickListener() {
     				public void onCheckedChanged(CheckBoxImageView cbIV, boolean isChecked) {
     					
     					
-    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_SILENT_MODE, isChecked).apply();
     				}
     			});
@@ -657,7 +657,7 @@ home.setOnClickListener(new View.OnClickListener() {
     				public void onCheckedChanged(CheckBoxImageView cbIV, boolean isChecked) {
     					
     					
-    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_VIBRATE_MODE, isChecked).apply();
     				}
     			});
@@ -668,7 +668,7 @@ home.setOnClickListener(new View.OnClickListener() {
     				public void onCheckedChanged(CheckBoxImageView cbIV, boolean isChecked) {
     					
     					
-    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_BATERY_LEVEL_MODE, isChecked).apply();
     				}
     			});
@@ -681,8 +681,8 @@ home.setOnClickListener(new View.OnClickListener() {
     				public void onCheckedChanged(CheckBoxImageView cbIV, boolean isChecked) {
     					
     					
-    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
-    					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_NORMAL_MODE, isChecked).apply();;
+    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+    					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_NORMAL_MODE, isChecked).apply();
     				}
     			});
             	
@@ -692,8 +692,8 @@ home.setOnClickListener(new View.OnClickListener() {
     				public void onCheckedChanged(CheckBoxImageView cbIV, boolean isChecked) {
     					
     					
-    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
-    					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_SILENT_MODE, isChecked).apply();;
+    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+    					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_SILENT_MODE, isChecked).apply();
     				}
     			});
             	
@@ -703,8 +703,8 @@ home.setOnClickListener(new View.OnClickListener() {
     				public void onCheckedChanged(CheckBoxImageView cbIV, boolean isChecked) {
     					
     					
-    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
-    					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_VIBRATE_MODE, isChecked).apply();;
+    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+    					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_VIBRATE_MODE, isChecked).apply();
     				}
     			});
             	
@@ -714,7 +714,7 @@ home.setOnClickListener(new View.OnClickListener() {
     				public void onCheckedChanged(CheckBoxImageView cbIV, boolean isChecked) {
     					
     					
-    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+    					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     					sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_BATERY_LEVEL_MODE, isChecked).apply();
     				}
     			});
@@ -824,7 +824,7 @@ home.setOnClickListener(new View.OnClickListener() {
 		TranslateAnimation animation;
 		
 		animation = new TranslateAnimation(0f, 0f, -vrednostZaAnimacijuTranslacije, 0f);
-        animation.setDuration((long) Staticke.duzinaTrajanjaAnimacije);
+        animation.setDuration(Staticke.duzinaTrajanjaAnimacije);
         animation.setFillAfter(true);
 		
         if (!naDole) {
@@ -832,7 +832,7 @@ home.setOnClickListener(new View.OnClickListener() {
         	    // Closing is immediate and writes the preference before re-syncing, so the re-sync
         	    // sees the feature as off.
         	    v.setVisibility(View.GONE);
-        	    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+        	    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         	    sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, false).apply();
         	    PodesiInterfejsViewaZaFlashLightView();
         		
@@ -867,7 +867,7 @@ home.setOnClickListener(new View.OnClickListener() {
                 	// The enabled flag is saved only when the animation ends. The re-sync after it
                 	// keeps the panel visible and the toggle on. Writing after the re-sync would
                 	// hide the panel again.
-                	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+                	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             	    sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, true).apply();
             	    PodesiInterfejsViewaZaFlashLightView();
                 	
@@ -890,12 +890,12 @@ home.setOnClickListener(new View.OnClickListener() {
 		TranslateAnimation animation;
 		
 		animation = new TranslateAnimation(0f, 0f, -vrednostZaAnimacijuTranslacije, 0f);
-        animation.setDuration((long) Staticke.duzinaTrajanjaAnimacije);
+        animation.setDuration(Staticke.duzinaTrajanjaAnimacije);
         animation.setFillAfter(true);
 		
         if (!naDole) {
         	
-        	    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+        	    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         	    v.setVisibility(View.GONE);
         	    sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS, false).apply();
         	    PodesiInterfejsViewaZaFlashLightView();
@@ -927,7 +927,7 @@ home.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                 	
-                	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); ;
+                	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             	    sp.edit().putBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS, true).apply();
             	    PodesiInterfejsViewaZaFlashLightView();
                 	
@@ -953,13 +953,13 @@ home.setOnClickListener(new View.OnClickListener() {
 		if (naDole) {
 			
 			animation = new TranslateAnimation(0f, 0f, -vrednostZaAnimacijuTranslacije, 0f);
-	        animation.setDuration((long) Staticke.duzinaTrajanjaAnimacije);
+	        animation.setDuration(Staticke.duzinaTrajanjaAnimacije);
 	        animation.setFillAfter(true);
 			
 		}else{
 			
 			animation = new TranslateAnimation(0f, 0f, 0f, -vrednostZaAnimacijuTranslacije);
-		    animation.setDuration( (long) (Staticke.duzinaTrajanjaAnimacije * 3) );
+		    animation.setDuration(Staticke.duzinaTrajanjaAnimacije * 3);
 		}
 		
 		

@@ -148,7 +148,7 @@ public class GlavnaActivity extends ListActivity implements MoPubInterstitial.In
             // getPositionForView gives -1 when the button is not in the list, and such clicks are
             // ignored. Rows below br_zvukova open SingleSound with the index as a string extra;
             // the extra last row opens moreApps.
-            final int position = getListView().getPositionForView((View) v);
+            final int position = getListView().getPositionForView(v);
             Log.e("list", "position" + position);
             if (position < br_zvukova) {
                 if (position == -1) {
@@ -771,11 +771,9 @@ int resID;
     //pomocna funkcija za pisanje vrednosti u fajl
     public void write(String cont, String fileName) {
 
-        String content = cont;
-
         try {
             FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE);
-            fos.write(content.getBytes());
+            fos.write(cont.getBytes());
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -985,7 +983,7 @@ int resID;
                 holder.progres = (ProgressBar) convertView.findViewById(R.id.pb);
                 holder.duzina = (TextView) convertView.findViewById(R.id.duzina);
                 holder.rlWave=(RelativeLayout) convertView.findViewById(R.id.wave);
-                ((Button) convertView.findViewById(R.id.btn_buy)).setOnClickListener(mBuyButtonClickListener);
+                convertView.findViewById(R.id.btn_buy).setOnClickListener(mBuyButtonClickListener);
                 convertView.setTag(holder);
             } else {
                 holder = (AccessoriesViewHolder) convertView.getTag();

@@ -48,8 +48,8 @@ public class KlasaAplikacije extends Application {
 		     public void onTick(long millisUntilFinished) {
 		    	 // Rounds to whole seconds, so 79,998 ms becomes 80. secondsLeft changes only when
 		    	 // that rounded value changes.
-		    	 if (Math.round((float)millisUntilFinished / 1000.0f) != secondsLeft) {
-		             secondsLeft = Math.round((float)millisUntilFinished / 1000.0f);
+		    	 if (Math.round(millisUntilFinished / 1000.0f) != secondsLeft) {
+		             secondsLeft = Math.round(millisUntilFinished / 1000.0f);
 		         }
 		     }   
 
@@ -84,14 +84,12 @@ public class KlasaAplikacije extends Application {
 	
 	//------------------
 	public void write(String cont,String fileName){
-		String FILENAME = fileName;
-		 String string = cont;
 		 FileOutputStream fos;
 				try {
 					// MODE_PRIVATE replaces any earlier content. Failures are only printed and
 					// never reach the caller.
-					fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
-					fos.write(string.getBytes());
+					fos = openFileOutput(fileName, Context.MODE_PRIVATE);
+					fos.write(cont.getBytes());
 					 fos.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();

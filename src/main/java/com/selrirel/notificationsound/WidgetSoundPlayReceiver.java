@@ -121,12 +121,10 @@ public class WidgetSoundPlayReceiver extends BroadcastReceiver {
 
 			
 			FileOutputStream fos;
-			String content;
-			content=cont;
 			try {
 				// MODE_PRIVATE replaces the file, so it only ever holds the latest position.
 				fos = c.openFileOutput(fileName, Context.MODE_PRIVATE);
-				fos.write(content.getBytes());
+				fos.write(cont.getBytes());
 				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -94,7 +94,7 @@ public class AppWidgetConfigure extends ListActivity
 		DatabaseHandler db = new DatabaseHandler(this);
 		// upisi u bazu
 		DatabaseElement dbElement = new DatabaseElement(Integer.toString(mAppWidgetId), Integer.toString(position));
-		db.addContact(dbElement);
+		db.addWidget(dbElement);
 		
 		db.close();
 		

@@ -31,12 +31,12 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	{
 		// id is an auto-assigned INTEGER PRIMARY KEY. widgetid has no uniqueness constraint, so
 		// the same widget can be inserted more than once.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_WIDGETS + "(" + 
+		String CREATE_WIDGETS_TABLE = "CREATE TABLE " + TABLE_WIDGETS + "(" + 
 		KEY_ID + " INTEGER PRIMARY KEY," + 
 		KEY_WIDGET_ID + " TEXT," + 
 		KEY_POZICIJA + " TEXT" + ")";
 		
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_WIDGETS_TABLE);
 	}
 
 
@@ -49,24 +49,24 @@ public class DatabaseHandler extends SQLiteOpenHelper
 		onCreate(db); 
 	}
 
-	void addContact(DatabaseElement kontakt)
+	void addWidget(DatabaseElement widget)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(KEY_WIDGET_ID, kontakt.getwidgetID());
-		values.put(KEY_POZICIJA, kontakt.getPozicija());
+		values.put(KEY_WIDGET_ID, widget.getwidgetID());
+		values.put(KEY_POZICIJA, widget.getPozicija());
 
 		db.insert(TABLE_WIDGETS, null, values);
 		db.close();
 	}
 
-	DatabaseElement getContact(int widgetid)
+	DatabaseElement getWidget(int widgetid)
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
 		// The widget id is compared as text. String.valueOf(42) gives "42", matching the
 		// Integer.toString value that was stored.
 		Cursor cursor = db.query(TABLE_WIDGETS, new String[] { KEY_ID, KEY_WIDGET_ID, KEY_POZICIJA }, KEY_WIDGET_ID + "=?", new String[] { String.valueOf(widgetid) }, null, null, null, null);
-		DatabaseElement contact = null;
+		DatabaseElement widget = null;
 
 		if (cursor != null)
 		{
@@ -77,17 +77,17 @@ public class DatabaseHandler extends SQLiteOpenHelper
 		if (cursor.getCount() != 0)
 		{	
 			// Indices follow the projection: 1 is widgetid and 2 is pozicija.
-			contact = new DatabaseElement(cursor.getString(1), cursor.getString(2));
+			widget = new DatabaseElement(cursor.getString(1), cursor.getString(2));
 		}
 		cursor.close();
 
-		return contact;
+		return widget;
 	}
 
-	public List<DatabaseElement> getAllContacts()
+	public List<DatabaseElement> getAllWidgets()
 	{
 		
-		List<DatabaseElement> contactList = new ArrayList<DatabaseElement>();
+		List<DatabaseElement> widgetList = new ArrayList<DatabaseElement>();
 		
 		// SELECT * depends on the column order from onCreate: id, widgetid, pozicija.
 		String selectQuery = "SELECT  * FROM " + TABLE_WIDGETS;
@@ -99,19 +99,19 @@ public class DatabaseHandler extends SQLiteOpenHelper
 		{
 			do
 			{
-				DatabaseElement contact = new DatabaseElement();
-				contact.setwidgetID(cursor.getString(1));
-				contact.setPozicija(cursor.getString(2));
+				DatabaseElement widget = new DatabaseElement();
+				widget.setwidgetID(cursor.getString(1));
+				widget.setPozicija(cursor.getString(2));
 				
-				contactList.add(contact);
+				widgetList.add(widget);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return contactList;
+		return widgetList;
 	}
 
 			
-	public void deleteContact(int widgetID)
+	public void deleteWidget(int widgetID)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Removes every row with this widget id, duplicates included.
@@ -119,7 +119,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
 		db.close();
 	}	
 
-	public int getContactsCount()
+	public int getWidgetsCount()
 	{
 		String countQuery = "SELECT  * FROM " + TABLE_WIDGETS;
 		SQLiteDatabase db = this.getReadableDatabase();

@@ -49,11 +49,11 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
             
             // Widgets without a saved record are skipped and keep whatever views they already
             // show.
-            if(db.getContact(appWidgetId)==null)
+            if(db.getWidget(appWidgetId)==null)
             	continue;
             
             //-------prosledjujemo puni pozicioni id na osnovu ID-jeva widgeta----------
-            String pozStr=db.getContact(appWidgetId).getPozicija();
+            String pozStr=db.getWidget(appWidgetId).getPozicija();
             // The stored position is a 0-based index into both ImenaZvukova and pozadinskeSlike,
             // so it must be below br_zvukova.
             int position=Integer.valueOf(pozStr.toString());
@@ -87,8 +87,8 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 		DatabaseHandler db = new DatabaseHandler(context);
 		final int m=appWidgetIds.length;
 		Log.i("WidgetAction", "sadrzaj baze pre brisanja");
-		List<DatabaseElement> contacts = db.getAllContacts();  
-		for (DatabaseElement cn : contacts) {
+		List<DatabaseElement> widgets = db.getAllWidgets();  
+		for (DatabaseElement cn : widgets) {
 		    String log = "Widget id: "+cn.getwidgetID()+" ,Position: " + 
 		                    cn.getPozicija();
 		    Log.d("WidgetAction: ", log);
@@ -98,14 +98,14 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 		// id.
 		for (int t=0;t<m;t++) {
 			Log.i("WidgetAction", "sadrzaj baze pre brisanja");
-			if(db.getContact(appWidgetIds[t])!=null){
-				db.deleteContact(appWidgetIds[t]);
+			if(db.getWidget(appWidgetIds[t])!=null){
+				db.deleteWidget(appWidgetIds[t]);
 				 Log.i("WidgetAction","onDeleted widget with id: "+Integer.toString(appWidgetIds[t]));
 			}
 			
 			Log.i("WidgetAction", "sadrzaj baze posle brisanja");
-			List<DatabaseElement> contacts2 = db.getAllContacts();  
-			for (DatabaseElement cn : contacts2) {
+			List<DatabaseElement> widgets2 = db.getAllWidgets();  
+			for (DatabaseElement cn : widgets2) {
 			    String log = "Widget id: "+cn.getwidgetID()+" ,Position: " + 
 			                    cn.getPozicija();
 			    Log.d("WidgetAction: ", log);

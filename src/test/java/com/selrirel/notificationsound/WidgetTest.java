@@ -33,10 +33,10 @@ public class WidgetTest extends OsnovaTesta {
         assertEquals(Activity.RESULT_OK, shadowOf(konf).getResultCode());
         assertTrue(konf.isFinishing());
         DatabaseHandler db = new DatabaseHandler(app);
-        assertEquals("2", db.getContact(id[0]).getPozicija());
+        assertEquals("2", db.getWidget(id[0]).getPozicija());
 
         // An update redraws every stored widget.
-        db.addContact(new DatabaseElement(Integer.toString(id[1]), "4"));
+        db.addWidget(new DatabaseElement(Integer.toString(id[1]), "4"));
         new ExampleAppWidgetProvider().onUpdate(app, manager, id);
         assertEquals("Bell", natpis(awm, id[1]));
 
@@ -51,8 +51,8 @@ public class WidgetTest extends OsnovaTesta {
         assertFalse(MediaPlayerClass.globalniPlayer.isPlaying());
 
         new ExampleAppWidgetProvider().onDeleted(app, new int[]{id[0]});
-        assertNull(db.getContact(id[0]));
-        assertEquals(1, db.getContactsCount());
+        assertNull(db.getWidget(id[0]));
+        assertEquals(1, db.getWidgetsCount());
     }
 
     // A position file left empty, e.g. by an interrupted write, counts as nothing played yet.

@@ -1851,10 +1851,10 @@ int resID;
 
         setujProgresVremenaCekanja();
         loaderViewRL.setVisibility(View.VISIBLE);
-        Handler test = new Handler();
+        Handler hnZaReklamu = new Handler();
         // Fires 500 ms after the longest bar could be full, e.g. at 3500 ms for duzina 3000; the
         // loader itself is hidden 500 ms after the ad call.
-        test.postDelayed(new Runnable() {
+        hnZaReklamu.postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -66,10 +66,10 @@ public class AboutApp extends Activity
 				try
 				{
 					// Any exception here is swallowed.
-					if (((KlasaAplikacije) AboutApp.this.getApplication()).gaStop == true && ((KlasaAplikacije) AboutApp.this.getApplication()).ssStop == true && ((KlasaAplikacije) AboutApp.this.getApplication()).aaStop == true && ((KlasaAplikacije) AboutApp.this.getApplication()).fStop == true)
+					if (((KlasaAplikacije) getApplication()).gaStop == true && ((KlasaAplikacije) getApplication()).ssStop == true && ((KlasaAplikacije) getApplication()).aaStop == true && ((KlasaAplikacije) getApplication()).fStop == true)
 					{
 
-						((KlasaAplikacije) AboutApp.this.getApplication()).zoviNaOnResume = true;
+						((KlasaAplikacije) getApplication()).zoviNaOnResume = true;
 					}
 				}
 				catch (Exception e)

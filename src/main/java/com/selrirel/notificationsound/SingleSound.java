@@ -50,10 +50,10 @@ public class SingleSound extends Activity
 			{
 				try
 				{
-					if (((KlasaAplikacije) SingleSound.this.getApplication()).gaStop == true && ((KlasaAplikacije) SingleSound.this.getApplication()).ssStop == true && ((KlasaAplikacije) SingleSound.this.getApplication()).aaStop == true && ((KlasaAplikacije) SingleSound.this.getApplication()).fStop == true)
+					if (((KlasaAplikacije) getApplication()).gaStop == true && ((KlasaAplikacije) getApplication()).ssStop == true && ((KlasaAplikacije) getApplication()).aaStop == true && ((KlasaAplikacije) getApplication()).fStop == true)
 					{
 
-						((KlasaAplikacije) SingleSound.this.getApplication()).zoviNaOnResume = true;
+						((KlasaAplikacije) getApplication()).zoviNaOnResume = true;
 					}
 				}
 				catch (Exception e)

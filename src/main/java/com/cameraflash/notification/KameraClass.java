@@ -1,5 +1,6 @@
 package com.cameraflash.notification;
 
+import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.util.Log;
 
@@ -18,6 +19,17 @@ public class KameraClass {
 	public static int granicniBrojPonavljanjaBlicevaZaSMS = Staticke.defaultBrojBlicevaSMS;
 
 	static Camera kamera;
+
+	/**
+	 * Loads the saved blink timings, or their defaults, into the fields above.
+	 */
+	public static void UcitajVremena(SharedPreferences sp) {
+		vremeStanjaUpaljenZaPoziv = sp.getLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV, Staticke.defaultVremeUpaljenBlicPoziv);
+		vremeStanjaUgasenZaPoziv = sp.getLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV, Staticke.defaultVremeUgasenBlicPoziv);
+		vremeStanjaUpaljenZaSMS = sp.getLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, Staticke.defaultVremeUpaljenBlicSMS);
+		vremeStanjaUgasenZaSMS = sp.getLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, Staticke.defaultVremeUgasenBlicSMS);
+		granicniBrojPonavljanjaBlicevaZaSMS = sp.getInt(Staticke.KLJUC_BROJ_BLICEVA_SMS, Staticke.defaultBrojBlicevaSMS);
+	}
 
 	/**
 	 * Opens the camera once; null when it cannot be opened.

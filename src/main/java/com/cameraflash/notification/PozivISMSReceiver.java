@@ -64,11 +64,7 @@ public class PozivISMSReceiver extends BroadcastReceiver {
 
 	// Loads the saved timings, starts LedServis and sends it the action once it is up.
 	private void PokreniServis(Context context, SharedPreferences sp, final String akcija) {
-		KameraClass.vremeStanjaUpaljenZaPoziv = sp.getLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV, Staticke.defaultVremeUpaljenBlicPoziv);
-		KameraClass.vremeStanjaUgasenZaPoziv = sp.getLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV, Staticke.defaultVremeUgasenBlicPoziv);
-		KameraClass.vremeStanjaUpaljenZaSMS = sp.getLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, Staticke.defaultVremeUpaljenBlicSMS);
-		KameraClass.vremeStanjaUgasenZaSMS = sp.getLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, Staticke.defaultVremeUgasenBlicSMS);
-		KameraClass.granicniBrojPonavljanjaBlicevaZaSMS = sp.getInt(Staticke.KLJUC_BROJ_BLICEVA_SMS, Staticke.defaultBrojBlicevaSMS);
+		KameraClass.UcitajVremena(sp);
 
 		final Context con = context.getApplicationContext();
 		con.startService(new Intent(con, LedServis.class));

@@ -391,11 +391,7 @@ home.setOnClickListener(new View.OnClickListener() {
 	public void PodesiStanjeInterfejsaFlashLightOpcija(){
 		
 		SharedPreferences sp =  PreferenceManager.getDefaultSharedPreferences(this);
-		KameraClass.vremeStanjaUpaljenZaPoziv = sp.getLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV,Staticke.defaultVremeUpaljenBlicPoziv);
-		KameraClass.vremeStanjaUgasenZaPoziv = sp.getLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV, Staticke.defaultVremeUgasenBlicPoziv);
-		KameraClass.vremeStanjaUpaljenZaSMS = sp.getLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, Staticke.defaultVremeUpaljenBlicSMS);
-		KameraClass.vremeStanjaUgasenZaSMS = sp.getLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, Staticke.defaultVremeUgasenBlicSMS);
-		KameraClass.granicniBrojPonavljanjaBlicevaZaSMS = sp.getInt(Staticke.KLJUC_BROJ_BLICEVA_SMS, Staticke.defaultBrojBlicevaSMS);
+		KameraClass.UcitajVremena(sp);
 		
 		// Every mode and battery checkbox defaults to checked.
 		boolean ukljucenoBlicanjeCallNormalMode = sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_NORMAL_MODE, true);
